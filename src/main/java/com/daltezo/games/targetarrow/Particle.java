@@ -1,0 +1,19 @@
+package com.daltezo.games.targetarrow;
+
+public class Particle {
+	float x,y,vx,vy, life;
+	
+	void reset(){
+		x=0;
+		y=0;
+		vx=(float)(GameState.random.nextInt(50)-25)*0.001f;
+		vy=(float)(GameState.random.nextInt(50)-25)*0.001f;
+		life=1;
+	}
+	void update(){
+		x+=vx;
+		y+=vy;
+		life-=0.02f;
+		
+	}
+}

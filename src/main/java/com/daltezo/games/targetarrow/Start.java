@@ -1,0 +1,211 @@
+package com.daltezo.games.targetarrow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+public class Start extends Activity {
+	GameRenderer gameRenderer=null;
+	int requestCode = 5001;
+	AdView bannerAd=null;
+	private com.google.android.gms.ads.j interstitialAd;
+
+	private Handler bannerHandler = new VisibilityHandler(this);
+	Handler interstitialHandler = new ActionHandler(this),
+			adHandler = new RefreshHandler(this);
+
+	final void loadInterstitial() {
+		if (!interstitialAd.a()) {
+			d_2 adRequest = new com.google.android.gms.ads.f().a();
+			interstitialAd.a(adRequest);
+			interstitialAd.a(new InterstitialListener(this));
+		}
+	}
+
+	final void showInterstitial() {
+		if (!gameRenderer.paused) {
+			try {
+				if ((interstitialAd != null) && interstitialAd.a())
+					interstitialAd.b();
+			} catch (Exception ex) {
+				System.out.println(ex.toString());
+			}
+		}
+	}
+	
+	// The banner is shown only on screens 3 and 4 and hidden everywhere else
+	void refreshBannerVisibility(){
+		
+		if(bannerAd!=null)
+		if(GameState.screen==3||GameState.screen==4){
+			if(bannerAd.getVisibility()==AdView.GONE)
+			try{
+				bannerHandler.sendEmptyMessage(0);
+			}catch(Exception ex){}
+		} else {
+			if(bannerAd.getVisibility()==AdView.VISIBLE)
+			try{
+				bannerHandler.sendEmptyMessage(8);
+			}catch(Exception ex){}
+		}
+		
+	}
+
+	public void onAdsLoaded() {
+	}
+
+	public void onAdsClosed() {
+	}
+
+	void initAds() {
+		if (!gameRenderer.paused){
+			bannerAd = (AdView) findViewById(R.id.addgame);
+			d_2 adRequest = new com.google.android.gms.ads.f().a();
+			bannerAd.a(adRequest);
+			bannerAd.setAdListener(new AdLoadedListener(this));
+		}
+
+		interstitialAd = new com.google.android.gms.ads.j(this);
+		interstitialAd.a(getString(R.string.INTERSTITIAL_ID));
+	}
+
+	public void submitScore(int leaderboard, long scr) {
+
+	}
+	void checkAchievements(){
+		if(gameRenderer.hits>10 && gameRenderer.achievements[0]==false){
+			gameRenderer.achievements[0]=true;
+			unlockAchievement(GameState.achievementIds[0]);
+		}
+		if(gameRenderer.hits>15 && gameRenderer.achievements[1]==false){
+			gameRenderer.achievements[1]=true;
+			unlockAchievement(GameState.achievementIds[1]);
+		}
+		if(gameRenderer.hits>20 && gameRenderer.achievements[2]==false){
+			gameRenderer.achievements[2]=true;
+			unlockAchievement(GameState.achievementIds[2]);
+		}
+		if(gameRenderer.coins>100 && gameRenderer.achievements[3]==false){
+			gameRenderer.achievements[3]=true;
+			unlockAchievement(GameState.achievementIds[3]);
+		}
+		if(gameRenderer.coins>500 && gameRenderer.achievements[4]==false){
+			gameRenderer.achievements[4]=true;
+			unlockAchievement(GameState.achievementIds[4]);
+		}
+		submitScore(R.string.leaderboard_high_score,gameRenderer.score);
+	}
+
+	void saveState() {
+		if (GameState.screen == 2)
+			GameState.screen = 1;
+		GameState.pause();
+
+		SharedPreferences.Editor editor = getSharedPreferences("X", 0).edit();
+		editor.putInt("screen", GameState.screen);
+		editor.putBoolean("setValue", GameState.settingValue);
+		editor.putInt("hs", gameRenderer.score);
+		editor.commit();
+	}
+
+	void loadState() {
+
+		SharedPreferences pref = getSharedPreferences("X", 0);
+		GameState.screen = pref.getInt("screen", 0);
+		GameState.settingValue = pref.getBoolean("setValue", GameState.settingValue);
+		gameRenderer.score = pref.getInt("hs", gameRenderer.score);
+	}
+
+	@Override
+	public void onCreate(Bundle sis) {
+		super.onCreate(sis);
+		setContentView(R.layout.game);
+		interstitialAd = new com.google.android.gms.ads.j(this);
+		interstitialAd.a(getString(R.string.INTERSTITIAL_ID));
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		GameState.screenWidth = wm.getDefaultDisplay().getWidth();
+		GameState.screenHeight = wm.getDefaultDisplay().getHeight();
+		gameRenderer = new GameRenderer(this);
+		VortexView gView = (VortexView) findViewById(R.id.vortexview);
+		gView.setRenderer(gameRenderer);
+		gView.setGameRenderer(gameRenderer);
+
+		try {
+			new RemoteConfigTask()
+					.execute(new String[] { "http://studio.example/Link/android.html" });
+		} catch (Exception ex) {
+		}
+		initAds();
+		requestInterstitial();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int code, KeyEvent event) {
+		// Back switches screen 1 to screen 4 and any other screen to screen 1
+		if (code == KeyEvent.KEYCODE_BACK) {
+			switch (GameState.screen) {
+			case 1:
+				GameState.screen = 4;
+				break;
+			default:
+				GameState.screen = 1;
+			}
+			
+			refreshBannerVisibility();
+			
+			return false;
+		}
+
+		return super.onKeyDown(code, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int code, KeyEvent event) {
+		return super.onKeyUp(code, event);
+	}
+
+	@Override
+	public void onPause() {
+		GameState.pause();
+		saveState();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		loadState();
+
+		super.onResume();
+	}
+
+	public void requestAdBanner() {
+		if (!gameRenderer.paused)
+			try {
+				adHandler.sendEmptyMessage(0);
+			} catch (Exception ex) {
+			}
+	}
+
+	public void requestInterstitial() {
+		try {
+			interstitialHandler.sendEmptyMessage(0);
+		} catch (Exception ex) {
+		}
+	}
+
+	public void unlockAchievement(int i){
+		
+	}
+}
