@@ -25,7 +25,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	final SceneDrawer sceneDrawer;
 	Particle[] particles;
-	ArrayList spawnPoints = new ArrayList();
+	ArrayList<SpawnPoint> spawnPoints = new ArrayList<SpawnPoint>();
 	ArrowState targets;
 	int frameCount = 0;
 	int hits, score = 0, coins = 0;
@@ -129,11 +129,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 
 	void resetGame() {
-		int nCoins = GameState.random.nextInt(3) + 1;
+		int nCoins = GameConfig.random.nextInt(3) + 1;
 		spawnPoints.clear();
 		// Spawn points are 30 to 69 units apart; up to nCoins of them are bonus points
-		for (int x = 0; x < 350; x = x + GameState.random.nextInt(40) + 30) {
-			if (nCoins > 0 && GameState.random.nextInt(3) == 0) {
+		for (int x = 0; x < 350; x = x + GameConfig.random.nextInt(40) + 30) {
+			if (nCoins > 0 && GameConfig.random.nextInt(3) == 0) {
 				spawnPoints.add(new SpawnPoint(x, true));
 				nCoins--;
 				continue;

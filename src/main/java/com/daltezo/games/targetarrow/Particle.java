@@ -6,8 +6,8 @@ public class Particle {
 	void reset(){
 		x=0;
 		y=0;
-		vx=(float)(GameState.random.nextInt(50)-25)*0.001f;
-		vy=(float)(GameState.random.nextInt(50)-25)*0.001f;
+		vx=(float)(GameConfig.random.nextInt(50)-25)*0.001f;
+		vy=(float)(GameConfig.random.nextInt(50)-25)*0.001f;
 		life=1;
 	}
 	void update(){

@@ -29,16 +29,16 @@ public class RemoteConfigTask extends AsyncTask {
 			String[] values = str.split("#");
 
 			if (values.length > 1) {
-				GameState.links[0] = values[1];
-				GameState.links[1] = GameState.links[0];
-				GameState.links[2] = GameState.links[0];
+				GameConfig.moreGamePackages[0] = values[1];
+				GameConfig.moreGamePackages[1] = GameConfig.moreGamePackages[0];
+				GameConfig.moreGamePackages[2] = GameConfig.moreGamePackages[0];
 			}
 
 			if (values.length > 2)
-				GameState.links[1] = values[2];
+				GameConfig.moreGamePackages[1] = values[2];
 			if (values.length > 3)
-				GameState.links[2] = values[3];
-			System.out.println(GameState.links[0] + " ~ " + GameState.links[1] + " ~ " + GameState.links[2]
+				GameConfig.moreGamePackages[2] = values[3];
+			System.out.println(GameConfig.moreGamePackages[0] + " ~ " + GameConfig.moreGamePackages[1] + " ~ " + GameConfig.moreGamePackages[2]
 					+ " ~~~~~~~~  " + values.length);
 			input.close();
 		} catch (Exception e) {

@@ -72,7 +72,7 @@ public class SceneDrawer extends TexturedQuad {
 			// The splash stays for 151 frames, then the menu follows.
 			if (frameCount > 150) {
 				state = 1;
-				startActivity.onScreenChanged();
+				startActivity.refreshBannerVisibility();
 			}
 			frameCount++;
 			break;
@@ -200,9 +200,9 @@ public class SceneDrawer extends TexturedQuad {
 
 		game.coins += game.hits;
 		state = 3;
-		startActivity.onUserAction();
-		startActivity.onLevelFinished();
-		startActivity.onScreenChanged();
+		startActivity.requestAdBanner();
+		startActivity.checkAchievements();
+		startActivity.refreshBannerVisibility();
 	}
 
 	private static final float menuY = -0.35f;
@@ -266,7 +266,7 @@ public class SceneDrawer extends TexturedQuad {
 				break;
 			}
 
-			startActivity.onUserAction();
+			startActivity.requestAdBanner();
 			playButtonClick(R.raw.button_click);
 			selectedButton = 0;
 
@@ -344,7 +344,7 @@ public class SceneDrawer extends TexturedQuad {
 				// Returns to the splash state and notifies the activity before the process ends.
 				frameCount = 0;
 				state = 0;
-				startActivity.onExit();
+				startActivity.saveState();
 
 				System.exit(0);
 				break;
@@ -357,7 +357,7 @@ public class SceneDrawer extends TexturedQuad {
 				break;
 			}
 
-			startActivity.onUserAction();
+			startActivity.requestAdBanner();
 			playButtonClick(R.raw.button_click);
 			selectedButton = 0;
 		}
@@ -475,7 +475,7 @@ public class SceneDrawer extends TexturedQuad {
 				break;
 			}
 
-			startActivity.onUserAction();
+			startActivity.requestAdBanner();
 			playButtonClick(R.raw.button_click);
 			selectedButton = 0;
 		}

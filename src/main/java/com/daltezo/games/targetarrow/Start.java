@@ -44,7 +44,7 @@ public class Start extends Activity {
 	void refreshBannerVisibility(){
 		
 		if(bannerAd!=null)
-		if(GameState.screen==3||GameState.screen==4){
+		if(GameConfig.state==3||GameConfig.state==4){
 			if(bannerAd.getVisibility()==AdView.GONE)
 			try{
 				bannerHandler.sendEmptyMessage(0);
@@ -82,35 +82,35 @@ public class Start extends Activity {
 	void checkAchievements(){
 		if(gameRenderer.hits>10 && gameRenderer.achievements[0]==false){
 			gameRenderer.achievements[0]=true;
-			unlockAchievement(GameState.achievementIds[0]);
+			unlockAchievement(GameConfig.achievementIds[0]);
 		}
 		if(gameRenderer.hits>15 && gameRenderer.achievements[1]==false){
 			gameRenderer.achievements[1]=true;
-			unlockAchievement(GameState.achievementIds[1]);
+			unlockAchievement(GameConfig.achievementIds[1]);
 		}
 		if(gameRenderer.hits>20 && gameRenderer.achievements[2]==false){
 			gameRenderer.achievements[2]=true;
-			unlockAchievement(GameState.achievementIds[2]);
+			unlockAchievement(GameConfig.achievementIds[2]);
 		}
 		if(gameRenderer.coins>100 && gameRenderer.achievements[3]==false){
 			gameRenderer.achievements[3]=true;
-			unlockAchievement(GameState.achievementIds[3]);
+			unlockAchievement(GameConfig.achievementIds[3]);
 		}
 		if(gameRenderer.coins>500 && gameRenderer.achievements[4]==false){
 			gameRenderer.achievements[4]=true;
-			unlockAchievement(GameState.achievementIds[4]);
+			unlockAchievement(GameConfig.achievementIds[4]);
 		}
 		submitScore(R.string.leaderboard_high_score,gameRenderer.score);
 	}
 
 	void saveState() {
-		if (GameState.screen == 2)
-			GameState.screen = 1;
-		GameState.pause();
+		if (GameConfig.state == 2)
+			GameConfig.state = 1;
+		GameConfig.releaseAllPlayers();
 
 		SharedPreferences.Editor editor = getSharedPreferences("X", 0).edit();
-		editor.putInt("screen", GameState.screen);
-		editor.putBoolean("setValue", GameState.settingValue);
+		editor.putInt("screen", GameConfig.state);
+		editor.putBoolean("setValue", GameConfig.soundEnabled);
 		editor.putInt("hs", gameRenderer.score);
 		editor.commit();
 	}
@@ -118,8 +118,8 @@ public class Start extends Activity {
 	void loadState() {
 
 		SharedPreferences pref = getSharedPreferences("X", 0);
-		GameState.screen = pref.getInt("screen", 0);
-		GameState.settingValue = pref.getBoolean("setValue", GameState.settingValue);
+		GameConfig.state = pref.getInt("screen", 0);
+		GameConfig.soundEnabled = pref.getBoolean("setValue", GameConfig.soundEnabled);
 		gameRenderer.score = pref.getInt("hs", gameRenderer.score);
 	}
 
@@ -130,8 +130,8 @@ public class Start extends Activity {
 		interstitialAd = new com.google.android.gms.ads.j(this);
 		interstitialAd.a(getString(R.string.INTERSTITIAL_ID));
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		GameState.screenWidth = wm.getDefaultDisplay().getWidth();
-		GameState.screenHeight = wm.getDefaultDisplay().getHeight();
+		GameConfig.screenWidth = wm.getDefaultDisplay().getWidth();
+		GameConfig.screenHeight = wm.getDefaultDisplay().getHeight();
 		gameRenderer = new GameRenderer(this);
 		VortexView gView = (VortexView) findViewById(R.id.vortexview);
 		gView.setRenderer(gameRenderer);
@@ -155,12 +155,12 @@ public class Start extends Activity {
 	public boolean onKeyDown(int code, KeyEvent event) {
 		// Back switches screen 1 to screen 4 and any other screen to screen 1
 		if (code == KeyEvent.KEYCODE_BACK) {
-			switch (GameState.screen) {
+			switch (GameConfig.state) {
 			case 1:
-				GameState.screen = 4;
+				GameConfig.state = 4;
 				break;
 			default:
-				GameState.screen = 1;
+				GameConfig.state = 1;
 			}
 			
 			refreshBannerVisibility();
@@ -178,7 +178,7 @@ public class Start extends Activity {
 
 	@Override
 	public void onPause() {
-		GameState.pause();
+		GameConfig.releaseAllPlayers();
 		saveState();
 		super.onPause();
 	}

@@ -30,7 +30,7 @@ public class VortexView extends GLSurfaceView{
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event){
-		gameRenderer.sceneDrawer.onTouch(event);
+		gameRenderer.sceneDrawer.handleTouch(event);
 		return true;
 	}
 }
