@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
+import com.google.android.gms.games.Games;
 
 public class Start extends Activity {
 	GameRenderer gameRenderer=null;
@@ -77,7 +78,7 @@ public class Start extends Activity {
 	}
 
 	public void submitScore(int leaderboard, long scr) {
-
+		Games.submitScore(getString(leaderboard), scr);
 	}
 	void checkAchievements(){
 		if(gameRenderer.hits>10 && gameRenderer.achievements[0]==false){
@@ -206,6 +207,14 @@ public class Start extends Activity {
 	}
 
 	public void unlockAchievement(int i){
-		
+		Games.unlock(getString(i));
+	}
+
+	void onResultLeftButton() {
+		startActivityForResult(Games.getLeaderboardIntent(getString(R.string.leaderboard_high_score)), requestCode);
+	}
+
+	void onResultRightButton() {
+		startActivityForResult(Games.getAchievementsIntent(), requestCode);
 	}
 }
