@@ -202,22 +202,16 @@ public class GameTest {
 
 	@Test
 	public void achievementsAndLeaderboard() {
-		host.play(PLAY);
-		game.spawnPoints.clear();
-		for (int i = 0; i < 11; i++)
-			host.play(SHOOT + " frames:16");
-		shootInto(false);
-		host.play("frames:70");
-		assertEquals(1, logs("Games", "unlock achievement_first_level"));
-		assertEquals(0, logs("Games", "unlock achievement_second"));
-
-		host.play(REPLAY);
-		game.spawnPoints.clear();
-		for (int i = 0; i < 11; i++)
-			host.play(SHOOT + " frames:16");
-		shootInto(false);
-		host.play("frames:70");
-		assertEquals(1, logs("Games", "unlock achievement_first_level"));
+		for (String newRound : new String[] { PLAY, REPLAY }) {
+			host.play(newRound);
+			game.spawnPoints.clear();
+			for (int i = 0; i < 11; i++)
+				host.play(SHOOT + " frames:16");
+			shootInto(false);
+			host.play("frames:70");
+			assertEquals(1, logs("Games", "unlock achievement_first_level"));
+			assertEquals(0, logs("Games", "unlock achievement_second"));
+		}
 
 		host.play(LEFT);
 		assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", host.lastStarted.getAction());
