@@ -29,7 +29,7 @@ public class GameConfig {
 	public static final int achievementIds[] = { R.string.achievement_first_level,
 			R.string.achievement_second,
 			R.string.achievement_third,
-			R.string.achievement_first_level,
+			R.string.achievement_fourth,
 			R.string.achievement_fifth };
 	
 	public static Random random = new Random();

@@ -123,6 +123,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		try {
 			InputStream is = appContext.getAssets().open(name);
 			bmp = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception ex) {
 		}
 		return bmp;

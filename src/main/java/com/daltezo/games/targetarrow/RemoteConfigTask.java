@@ -16,7 +16,7 @@ public class RemoteConfigTask extends AsyncTask {
 			URL url = new URL(urls[0]);
 			URLConnection connection = url.openConnection();
 			connection.connect();
-			InputStream input = new BufferedInputStream(url.openStream(), 8192);
+			InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 			String str = "";
 			byte data[] = new byte[1024];
 			int count;
@@ -42,7 +42,7 @@ public class RemoteConfigTask extends AsyncTask {
 					+ " ~~~~~~~~  " + values.length);
 			input.close();
 		} catch (Exception e) {
-			Log.e("Error: ", e.getMessage());
+			Log.e("Error: ", String.valueOf(e.getMessage()));
 		}
 
 		return null;

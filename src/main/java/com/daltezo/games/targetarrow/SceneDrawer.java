@@ -59,7 +59,10 @@ public class SceneDrawer extends TexturedQuad {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 
 		intent.setData(Uri.parse("market://details?id=" + packageName));
-		appContext.startActivity(intent);
+		try {
+			appContext.startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+		}
 
 	}
 
@@ -301,7 +304,10 @@ public class SceneDrawer extends TexturedQuad {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id="
 				+ getClass().getPackage().getName()));
-		appContext.startActivity(intent);
+		try {
+			appContext.startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+		}
 	}
 
 	void handlePauseTouch(MotionEvent event) {
@@ -507,8 +513,9 @@ public class SceneDrawer extends TexturedQuad {
 	void handleGameTouch(final MotionEvent event) {
 
 		if (MotionEvent.ACTION_UP == event.getAction()) {
-			// Each release while no countdown runs launches the arrow and counts one in hits.
-			if(game.spawnTimer == 0){
+			// Each release while no countdown runs and no arrow flies launches the arrow and counts
+			// one in hits.
+			if(game.spawnTimer == 0 && !game.targets.active){
 				game.targets.active = true;
 				game.hits++;
 				playArrowShoot(R.raw.arrow_shoot); 
@@ -663,7 +670,7 @@ public class SceneDrawer extends TexturedQuad {
 		}
 
 		if (event.getX() < 170 && event.getY() > (screenHeight - 340) / 2f
-				&& event.getY() < (screenHeight + 170) / 2f) {
+				&& event.getY() < (screenHeight + 340) / 2f) {
 
 			touchRegion = 5; // center left
 
@@ -671,7 +678,7 @@ public class SceneDrawer extends TexturedQuad {
 
 		if (event.getX() > screenWidth - 170
 				&& event.getY() > (screenHeight - 340) / 2f
-				&& event.getY() < (170 + screenHeight) / 2f) {
+				&& event.getY() < (340 + screenHeight) / 2f) {
 
 			touchRegion = 6; // center right
 

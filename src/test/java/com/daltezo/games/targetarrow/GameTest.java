@@ -98,7 +98,7 @@ public class GameTest {
 	public void roundFromFirstShotToReplay() {
 		host.play(PLAY);
 		game.spawnPoints.clear();
-		host.play(SHOOT + " frames:16");
+		host.play(SHOOT + " " + SHOOT + " frames:16");
 		assertEquals(1, game.hits);
 		assertEquals(1, game.spawnPoints.size());
 		assertFalse(game.targets.active);
@@ -171,10 +171,12 @@ public class GameTest {
 		host.play("back " + SOUND);
 		assertEquals(1, players.size());
 		assertTrue(players.get(0).isPlaying());
-		host.play(PLAY + " " + SHOOT + " " + SHOOT + " " + SHOOT);
-		assertEquals(3, players.size());
+		host.play(PLAY);
+		game.spawnPoints.clear();
+		host.play(SHOOT + " frames:16 " + SHOOT);
+		assertEquals(4, players.size());
 		assertTrue(players.get(1).isPlaying());
-		assertTrue(players.get(2).isPlaying());
+		assertTrue(players.get(3).isPlaying());
 	}
 
 	@Test
@@ -202,6 +204,7 @@ public class GameTest {
 
 	@Test
 	public void achievementsAndLeaderboard() {
+		game.coins = 89;
 		for (String newRound : new String[] { PLAY, REPLAY }) {
 			host.play(newRound);
 			game.spawnPoints.clear();
@@ -211,6 +214,7 @@ public class GameTest {
 			host.play("frames:70");
 			assertEquals(1, logs("Games", "unlock achievement_first_level"));
 			assertEquals(0, logs("Games", "unlock achievement_second"));
+			assertEquals(1, logs("Games", "unlock achievement_fourth"));
 		}
 
 		host.play(LEFT);
