@@ -8,33 +8,33 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 
 public class Start extends Activity {
 	GameRenderer gameRenderer=null;
 	int requestCode = 5001;
 	AdView bannerAd=null;
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	private Handler bannerHandler = new VisibilityHandler(this);
 	Handler interstitialHandler = new ActionHandler(this),
 			adHandler = new RefreshHandler(this);
 
 	final void loadInterstitial() {
-		if (!interstitialAd.a()) {
-			d_2 adRequest = new com.google.android.gms.ads.f().a();
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new InterstitialListener(this));
+		if (!interstitialAd.isLoaded()) {
+			interstitialAd.loadAd(new AdRequest.Builder().build());
+			interstitialAd.setAdListener(new InterstitialListener(this));
 		}
 	}
 
 	final void showInterstitial() {
 		if (!gameRenderer.paused) {
 			try {
-				if ((interstitialAd != null) && interstitialAd.a())
-					interstitialAd.b();
+				if ((interstitialAd != null) && interstitialAd.isLoaded())
+					interstitialAd.show();
 			} catch (Exception ex) {
 				System.out.println(ex.toString());
 			}
@@ -68,13 +68,12 @@ public class Start extends Activity {
 	void initAds() {
 		if (!gameRenderer.paused){
 			bannerAd = (AdView) findViewById(R.id.addgame);
-			d_2 adRequest = new com.google.android.gms.ads.f().a();
-			bannerAd.a(adRequest);
+			bannerAd.loadAd(new AdRequest.Builder().build());
 			bannerAd.setAdListener(new AdLoadedListener(this));
 		}
 
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(getString(R.string.INTERSTITIAL_ID));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_ID));
 	}
 
 	public void submitScore(int leaderboard, long scr) {
@@ -128,8 +127,8 @@ public class Start extends Activity {
 	public void onCreate(Bundle sis) {
 		super.onCreate(sis);
 		setContentView(R.layout.game);
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(getString(R.string.INTERSTITIAL_ID));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.INTERSTITIAL_ID));
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		GameConfig.screenWidth = wm.getDefaultDisplay().getWidth();
 		GameConfig.screenHeight = wm.getDefaultDisplay().getHeight();

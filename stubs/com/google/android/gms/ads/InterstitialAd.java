@@ -9,19 +9,19 @@ import android.util.Log;
  * Stand-in for the ad SDK's interstitial (ad services are not rebuilt here): a request loads one at
  * once; showing it logs it, and it is then closed and no longer loaded.
  */
-public class j {
+public class InterstitialAd {
 	private String unitId;
 	private boolean loaded;
 	private AdListener listener;
 
-	public j(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
@@ -31,15 +31,15 @@ public class j {
 		});
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void b() {
+	public void show() {
 		if (!loaded)
 			return;
 		Log.i("Ads", "interstitial " + unitId + " shown");
