@@ -26,15 +26,15 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	final SceneDrawer sceneDrawer;
 	Particle[] particles;
 	ArrayList<SpawnPoint> spawnPoints = new ArrayList<SpawnPoint>();
-	ArrowState targets;
-	int frameCount = 0;
+	ArrowState arrow;
+	int lives = 0;
 	int hits, score = 0, coins = 0;
 	int resetCount=0;
 	boolean paused = false;
 	boolean started = false;
 	boolean[] achievements = new boolean[5];
 
-	int spawnTimer = 0;
+	int gameOverTimer = 0;
 
 	long startTime = System.currentTimeMillis();
 
@@ -110,7 +110,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 			loadFontStrip();
 
-			targets = new ArrowState();
+			arrow = new ArrowState();
 			particles = new Particle[40];
 			for (int i = 0; i < particles.length; i++)
 				particles[i] = new Particle();
@@ -149,9 +149,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 					+ Math.cos(Math.toRadians(i)));
 		}
 
-		targets.reset();
-		frameCount = 0;
-		spawnTimer = 0;
+		arrow.reset();
+		lives = 0;
+		gameOverTimer = 0;
 		hits = 0;
 		if(resetCount%2==0)
 			startActivity.requestInterstitial();

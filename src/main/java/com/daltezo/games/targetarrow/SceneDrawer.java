@@ -87,7 +87,7 @@ public class SceneDrawer extends TexturedQuad {
 			drawGame(gl);
 			// Rotation freezes once the game-over countdown starts, so stuck items stay where the
 			// collision happened.
-			if(game.spawnTimer == 0)
+			if(game.gameOverTimer == 0)
 				frameCount++;
 			break;
 		case 3: // result
@@ -515,8 +515,8 @@ public class SceneDrawer extends TexturedQuad {
 		if (MotionEvent.ACTION_UP == event.getAction()) {
 			// Each release while no countdown runs and no arrow flies launches the arrow and counts
 			// one in hits.
-			if(game.spawnTimer == 0 && !game.targets.active){
-				game.targets.active = true;
+			if(game.gameOverTimer == 0 && !game.arrow.active){
+				game.arrow.active = true;
 				game.hits++;
 				playArrowShoot(R.raw.arrow_shoot); 
 			}
@@ -551,7 +551,7 @@ public class SceneDrawer extends TexturedQuad {
 			
 			
 			// check for hit
-			if(game.targets.active&&game.targets.positionY>-0.3f&&(game.spawnTimer == 0))
+			if(game.arrow.active&&game.arrow.positionY>-0.3f&&(game.gameOverTimer == 0))
 			if((frameCount + game.spawnPoints.get(i).x)%360>86&&(frameCount + game.spawnPoints.get(i).x)%360<94)
 			{
 						
@@ -559,25 +559,25 @@ public class SceneDrawer extends TexturedQuad {
 					// A stuck item is hit when its angle mod 360 lies strictly between 86 and 94,
 					// that is within 4 degrees of 90, where new arrows stick. This only counts
 					// once the flying arrow is past y -0.3. A bonus is consumed and adds one to
-					// game.frameCount. Otherwise game.frameCount drops by one, and at zero the
+					// game.lives. Otherwise game.lives drops by one, and at zero the
 					// countdown starts.
 					if(game.spawnPoints.get(i).isBonus){
 						game.spawnPoints.get(i).isBonus = false;
-						game.targets.reset();
-						game.frameCount++;
+						game.arrow.reset();
+						game.lives++;
 						playPowerCollect(R.raw.powercollect);
 						updateEffects();
 					}
 					else
-					if(game.frameCount>0){
-						game.frameCount--;
-						game.targets.reset();
+					if(game.lives>0){
+						game.lives--;
+						game.arrow.reset();
 						playWrong(R.raw.worng);
 					}
 					else
 					{
 						// game over! the result screen follows after a delay
-						game.spawnTimer = 1;
+						game.gameOverTimer = 1;
 						playGameOver(R.raw.gameover);
 					}
 			}
@@ -585,16 +585,16 @@ public class SceneDrawer extends TexturedQuad {
 		}
 
 		// draw currently shooted arrow
-		drawSpriteScaled(gl, game.arrowTexture, 0, game.targets.positionY, 90,
+		drawSpriteScaled(gl, game.arrowTexture, 0, game.arrow.positionY, 90,
 				1);
-		if (game.targets.active && (game.spawnTimer == 0)) {
-			game.targets.positionY += game.targets.speed;
+		if (game.arrow.active && (game.gameOverTimer == 0)) {
+			game.arrow.positionY += game.arrow.speed;
 			// Speed grows by 0.005 each frame, so the arrow accelerates until y passes 0.
-			game.targets.speed += 0.005f;
+			game.arrow.speed += 0.005f;
 
 			// when arrow hits the target
-			if (game.targets.positionY > 0) {
-				game.targets.reset();
+			if (game.arrow.positionY > 0) {
+				game.arrow.reset();
 				// Stores the offset so that frameCount + x is 90 mod 360 at impact. At frameCount
 				// 500: 500 % 360 = 140, x = 310, and 500 + 310 = 810, which is 90 mod 360.
 				game.spawnPoints.add(new SpawnPoint(360-(frameCount%360)+90,false));
@@ -617,8 +617,8 @@ public class SceneDrawer extends TexturedQuad {
 		}
 		
 		//draw healths
-		for(int i=0;i< game.frameCount;i++){
-			// Draws one heart per unit of game.frameCount, 0.05 apart starting at x 0.37.
+		for(int i=0;i< game.lives;i++){
+			// Draws one heart per unit of game.lives, 0.05 apart starting at x 0.37.
 			drawSpriteColored(gl, game.heartTexture,
 					0.37f + i * 0.05f,
 					0.95f,
@@ -626,13 +626,13 @@ public class SceneDrawer extends TexturedQuad {
 					0.9f);
 		}
 		
-		// spawnTimer 0 means play. Once set to 1 it counts frames, and finishLevel runs after it
+		// gameOverTimer 0 means play. Once set to 1 it counts frames, and finishLevel runs after it
 		// passes 70. finishLevel switches to state 3, so drawGame stops being called and
 		// finishLevel fires only once.
-		if (game.spawnTimer > 0) {
-			game.spawnTimer++;
+		if (game.gameOverTimer > 0) {
+			game.gameOverTimer++;
 
-			if (game.spawnTimer > 70) {
+			if (game.gameOverTimer > 70) {
 				finishLevel();
 
 			}

@@ -101,16 +101,16 @@ public class GameTest {
 		host.play(SHOOT + " " + SHOOT + " frames:16");
 		assertEquals(1, game.hits);
 		assertEquals(1, game.spawnPoints.size());
-		assertFalse(game.targets.active);
+		assertFalse(game.arrow.active);
 
 		shootInto(true);
-		assertEquals(1, game.frameCount);
+		assertEquals(1, game.lives);
 		assertFalse(game.spawnPoints.get(1).isBonus);
 		assertTrue(game.particles[0].life > 0);
 		assertEquals(2, game.spawnPoints.size());
 
 		shootInto(false);
-		assertEquals(0, game.frameCount);
+		assertEquals(0, game.lives);
 		assertEquals(3, game.spawnPoints.size());
 
 		shootInto(false);

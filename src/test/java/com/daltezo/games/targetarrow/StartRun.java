@@ -70,7 +70,7 @@ public class StartRun {
 
 	String describe() {
 		return "screen " + GameConfig.state + ", hits " + game.hits + ", best " + game.score
-				+ ", coins " + game.coins + ", lives " + game.frameCount + ", stuck "
+				+ ", coins " + game.coins + ", lives " + game.lives + ", stuck "
 				+ game.spawnPoints.size() + ", sound " + (GameConfig.soundEnabled ? "on" : "off")
 				+ ", banner " + (start.bannerAd.getVisibility() == View.VISIBLE ? "shown" : "hidden")
 				+ ", started " + (lastStarted == null ? "none" : lastStarted.getAction() + " "
