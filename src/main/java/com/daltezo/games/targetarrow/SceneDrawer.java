@@ -150,9 +150,9 @@ public class SceneDrawer extends TexturedQuad {
 
 	}
 
-	void drawSpriteScaled(GL10 gl, SizedQuad t, float x, float y, float scale,
-			float alpha) {
-		t.drawRotated(gl, x, y, scale, alpha);
+	void drawSpriteRotated(GL10 gl, SizedQuad t, float x, float y, float angle,
+			float scale) {
+		t.drawRotated(gl, x, y, angle, scale);
 
 	}
 
@@ -531,7 +531,7 @@ public class SceneDrawer extends TexturedQuad {
 
 		// draw target
 		float targetScale = 0.8f;
-		drawSpriteScaled(gl, game.targetTexture, 0, 0.4f, frameCount,
+		drawSpriteRotated(gl, game.targetTexture, 0, 0.4f, frameCount,
 				targetScale);
 
 		// draw target hits
@@ -585,7 +585,7 @@ public class SceneDrawer extends TexturedQuad {
 		}
 
 		// draw currently shooted arrow
-		drawSpriteScaled(gl, game.arrowTexture, 0, game.arrow.positionY, 90,
+		drawSpriteRotated(gl, game.arrowTexture, 0, game.arrow.positionY, 90,
 				1);
 		if (game.arrow.active && (game.gameOverTimer == 0)) {
 			game.arrow.positionY += game.arrow.speed;
