@@ -11,14 +11,14 @@ import java.util.Random;
  */
 public class GameConfig {
 	
-	//splash, menu, game play, result, pause
+	//splash, menu, game play, result, exit
 	public static int state;
 	
 	//screen w,h in pixels
 	public static float screenWidth, screenHeight;
 
 	/**
-	 * Index 0 is opened from the pulsing logo, and index 1 from the large pause-screen button.
+	 * Index 0 is opened from the pulsing logo, and index 1 from the large exit-screen button.
 	 */
 	public static String[] moreGamePackages = {
 			"com.onedoy.games24.helicoptercontrol3d",

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws and handles input for every screen by switching on the shared GameConfig state: 0 splash,
- * 1 menu, 2 play, 3 result, 4 pause. selectedButton is both the highlighted button and the pending
+ * 1 menu, 2 play, 3 result, 4 exit. selectedButton is both the highlighted button and the pending
  * action, which only runs on ACTION_UP.
  */
 public class SceneDrawer extends TexturedQuad {
@@ -93,9 +93,9 @@ public class SceneDrawer extends TexturedQuad {
 		case 3: // result
 			drawResult(gl);
 			break;
-		case 4: // pause
+		case 4: // exit
 
-			drawPause(gl);
+			drawExit(gl);
 			break;
 		}
 
@@ -185,7 +185,7 @@ public class SceneDrawer extends TexturedQuad {
 			handleResultTouch(event);
 			break;
 		case 4:
-			handlePauseTouch(event);
+			handleExitTouch(event);
 			break;
 		}
 
@@ -310,7 +310,7 @@ public class SceneDrawer extends TexturedQuad {
 		}
 	}
 
-	void handlePauseTouch(MotionEvent event) {
+	void handleExitTouch(MotionEvent event) {
 		selectedButton = 0;
 
 		if (hitTest(0, -0.3, 0.7, 0.4, screenToGlX(event.getX()),
@@ -370,7 +370,7 @@ public class SceneDrawer extends TexturedQuad {
 
 	}
 
-	void drawPause(GL10 gl) {
+	void drawExit(GL10 gl) {
 
 		drawSpriteColored(gl, game.exitTextures[4], 0, -0.3f,
 				(selectedButton == 1 ? 1 : 0.9f),
