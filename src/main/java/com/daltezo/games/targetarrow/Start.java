@@ -48,12 +48,12 @@ public class Start extends Activity {
 		if(GameConfig.state==3||GameConfig.state==4){
 			if(bannerAd.getVisibility()==AdView.GONE)
 			try{
-				bannerHandler.sendEmptyMessage(0);
+				bannerHandler.sendEmptyMessage(AdView.VISIBLE);
 			}catch(Exception ex){}
 		} else {
 			if(bannerAd.getVisibility()==AdView.VISIBLE)
 			try{
-				bannerHandler.sendEmptyMessage(8);
+				bannerHandler.sendEmptyMessage(AdView.GONE);
 			}catch(Exception ex){}
 		}
 		
@@ -108,7 +108,7 @@ public class Start extends Activity {
 			GameConfig.state = 1;
 		GameConfig.releaseAllPlayers();
 
-		SharedPreferences.Editor editor = getSharedPreferences("X", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("X", MODE_PRIVATE).edit();
 		editor.putInt("screen", GameConfig.state);
 		editor.putBoolean("setValue", GameConfig.soundEnabled);
 		editor.putInt("hs", gameRenderer.score);
@@ -117,7 +117,7 @@ public class Start extends Activity {
 
 	void loadState() {
 
-		SharedPreferences pref = getSharedPreferences("X", 0);
+		SharedPreferences pref = getSharedPreferences("X", MODE_PRIVATE);
 		GameConfig.state = pref.getInt("screen", 0);
 		GameConfig.soundEnabled = pref.getBoolean("setValue", GameConfig.soundEnabled);
 		gameRenderer.score = pref.getInt("hs", gameRenderer.score);
