@@ -67,7 +67,7 @@ public class Start extends Activity {
 
 	void initAds() {
 		if (!gameRenderer.paused){
-			bannerAd = (AdView) findViewById(R.id.addgame);
+			bannerAd = findViewById(R.id.addgame);
 			bannerAd.loadAd(new AdRequest.Builder().build());
 			bannerAd.setAdListener(new AdLoadedListener(this));
 		}
@@ -133,7 +133,7 @@ public class Start extends Activity {
 		GameConfig.screenWidth = wm.getDefaultDisplay().getWidth();
 		GameConfig.screenHeight = wm.getDefaultDisplay().getHeight();
 		gameRenderer = new GameRenderer(this);
-		VortexView gView = (VortexView) findViewById(R.id.vortexview);
+		VortexView gView = findViewById(R.id.vortexview);
 		gView.setRenderer(gameRenderer);
 		gView.setGameRenderer(gameRenderer);
 
