@@ -542,17 +542,17 @@ public class SceneDrawer extends TexturedQuad {
 			// center.
 			if (game.spawnPoints.get(i).isBonus) {
 				drawSprite(gl, game.heartTexture,
-						(float) Math.cos(Math.toRadians(frameCount + 180 + game.spawnPoints.get(i).x)) * 0.5f,
-						(float) Math.sin(Math.toRadians(frameCount + 180 + game.spawnPoints.get(i).x)) * 0.5f
+						(float) Math.cos(Math.toRadians(frameCount + 180 + game.spawnPoints.get(i).angle)) * 0.5f,
+						(float) Math.sin(Math.toRadians(frameCount + 180 + game.spawnPoints.get(i).angle)) * 0.5f
 								+ 0.4f);
 			} else
 				game.arrowTexture.drawAtAngle(gl, 0.f, 0.4f,
-						frameCount + game.spawnPoints.get(i).x);
+						frameCount + game.spawnPoints.get(i).angle);
 			
 			
 			// check for hit
 			if(game.arrow.active&&game.arrow.positionY>-0.3f&&(game.gameOverTimer == 0))
-			if((frameCount + game.spawnPoints.get(i).x)%360>86&&(frameCount + game.spawnPoints.get(i).x)%360<94)
+			if((frameCount + game.spawnPoints.get(i).angle)%360>86&&(frameCount + game.spawnPoints.get(i).angle)%360<94)
 			{
 						
 				
@@ -595,8 +595,8 @@ public class SceneDrawer extends TexturedQuad {
 			// when arrow hits the target
 			if (game.arrow.positionY > 0) {
 				game.arrow.reset();
-				// Stores the offset so that frameCount + x is 90 mod 360 at impact. At frameCount
-				// 500: 500 % 360 = 140, x = 310, and 500 + 310 = 810, which is 90 mod 360.
+				// Stores the offset so that frameCount + angle is 90 mod 360 at impact. At frameCount
+				// 500: 500 % 360 = 140, angle = 310, and 500 + 310 = 810, which is 90 mod 360.
 				game.spawnPoints.add(new SpawnPoint(360-(frameCount%360)+90,false));
 				playTargetHit(R.raw.target_hit);
 			}

@@ -1,11 +1,11 @@
 package com.daltezo.games.targetarrow;
 
 public class SpawnPoint {
-	int x=0;
+	int angle=0;
 	boolean isBonus=false;
 	
-	public SpawnPoint(int x,boolean bonus){
-		this.x=x;
+	public SpawnPoint(int angle,boolean bonus){
+		this.angle=angle;
 		this.isBonus=bonus;
 	}
 }
