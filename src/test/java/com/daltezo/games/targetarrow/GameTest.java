@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The jobs of the game, played through Start as the host plays them: taps at pixels of a 480x854
+ * What the game does, played through Start as the host plays it: taps at pixels of a 480x854
  * screen, frames and keys.
  */
 @RunWith(RobolectricTestRunner.class)
